@@ -39,18 +39,18 @@ public class AboutActivity extends AppCompatActivity {
         this.titleView.setText("About The App");
         this.titleView.setTextSize(24);
         this.titleView.setTextColor(Color.WHITE);
-        getSupportActionBar().s(16); // 16 = ActionBar.DISPLAY_SHOW_CUSTOM
+        getSupportActionBar().setDisplayOptions(16); // 16 = ActionBar.DISPLAY_SHOW_CUSTOM
         getSupportActionBar().setCustomView(this.titleView);
     }
 
     private void showInfoDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The click listener is empty on purpose: the dialog carries no action of its own.
-        builder.m("INFO").h(message).d(true).k("OK, GOT IT", new DialogInterface.OnClickListener() {
+        builder.setTitle("INFO").setMessage(message).setCancelable(true).setPositiveButton("OK, GOT IT", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     private void openMoreApps() {

@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
         this.titleView.setText(getString(R.string.app_name));
         this.titleView.setTextSize(24);
         this.titleView.setTextColor(Color.WHITE);
-        getSupportActionBar().s(16); // 16 = ActionBar.DISPLAY_SHOW_CUSTOM
+        getSupportActionBar().setDisplayOptions(16); // 16 = ActionBar.DISPLAY_SHOW_CUSTOM
         getSupportActionBar().setCustomView(this.titleView);
     }
 
@@ -155,18 +155,18 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
 
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(getApplicationContext(), "default")
-                        .n(R.mipmap.ic_launcher)
-                        .i("Zimsec Revision Apps")
-                        .h("Get more Revision Apps")
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle("Zimsec Revision Apps")
+                        .setContentText("Get more Revision Apps")
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .h("Click this notification to view more available Revision Apps you can download."))
-                        .e(true);
+                                .bigText("Click this notification to view more available Revision Apps you can download."))
+                        .setAutoCancel(true);
 
         Intent quizIntent = new Intent(getApplicationContext(), MoreAppsActivity.class);
         // FLAG_UPDATE_CURRENT makes a matching existing PendingIntent take this intent's extras.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, quizIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.g(contentIntent);
+        builder.setContentIntent(contentIntent);
         // Both notification methods post with id 0, so each new post replaces the previous one and
         // at most one is visible.
         nmn.notify(0, builder.build());
@@ -185,21 +185,21 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
 
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(getApplicationContext(), "default")
-                        .n(R.mipmap.ic_launcher)
-                        .i(getString(R.string.app_name))
-                        .h("Try the Geography Quiz")
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setContentText("Try the Geography Quiz")
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .h("Try the " + getString(R.string.app_name) + " quiz to see how much you score. " +
+                                .bigText("Try the " + getString(R.string.app_name) + " quiz to see how much you score. " +
                                         "Your best score is " + score + ".")
                         )
-                        .e(true);
+                        .setAutoCancel(true);
 
         Intent quizIntent = new Intent(getApplicationContext(), MainQuizActivity.class);
         // The notification starts the quiz with 20 questions.
         quizIntent.putExtra("QUIZ_NUMBER", 20);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, quizIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.g(contentIntent);
+        builder.setContentIntent(contentIntent);
         nmn.notify(0, builder.build());
     }
 
@@ -266,9 +266,9 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
 
         // setup in app review/feedback helper
         new RatingDialog.Builder(this)
-                .E(3)
-                .D(R.color.colorAccent)
-                .C(getString(R.string.app_link))
+                .threshold(3)
+                .ratingBarColor(R.color.colorAccent)
+                .playstoreUrl(getString(R.string.app_link))
                 .onRatingBarFormSumbit(new RatingDialog.Builder.RatingDialogFormListener() {
                     @Override
                     public void onFormSubmitted(String feedback) {

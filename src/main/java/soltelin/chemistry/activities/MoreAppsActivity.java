@@ -50,22 +50,22 @@ public class MoreAppsActivity extends AppCompatActivity implements AppLinkListen
         this.titleView.setText("More Apps");
         this.titleView.setTextSize(24);
         this.titleView.setTextColor(Color.WHITE);
-        getSupportActionBar().s(16); // 16 = ActionBar.DISPLAY_SHOW_CUSTOM
+        getSupportActionBar().setDisplayOptions(16); // 16 = ActionBar.DISPLAY_SHOW_CUSTOM
         getSupportActionBar().setCustomView(this.titleView);
     }
 
     private void showHelpDialog() {
         AlertDialog.Builder ab = new AlertDialog.Builder(this);
-        ab.h("Click on a Card to Download the App");
-        ab.f(R.mipmap.ic_launcher);
-        ab.m("More Revision Apps");
-        ab.d(false);
-        ab.k("Got It", new DialogInterface.OnClickListener() {
+        ab.setMessage("Click on a Card to Download the App");
+        ab.setIcon(R.mipmap.ic_launcher);
+        ab.setTitle("More Revision Apps");
+        ab.setCancelable(false);
+        ab.setPositiveButton("Got It", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        ab.n();
+        ab.show();
     }
 
     @Override

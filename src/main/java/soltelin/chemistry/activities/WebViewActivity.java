@@ -35,17 +35,17 @@ public class WebViewActivity extends AppCompatActivity {
         // is pressed.
         if (!launchCounter.isRotationHintShown()) {
             AlertDialog.Builder ab = new AlertDialog.Builder(this);
-            ab.f(R.mipmap.ic_launcher);
-            ab.m(getString(R.string.app_name) + " Quick Help");
-            ab.d(false);
-            ab.h("Enable Auto-Rotate on your phone to read notes easier.");
-            ab.k("Ok", new DialogInterface.OnClickListener() {
+            ab.setIcon(R.mipmap.ic_launcher);
+            ab.setTitle(getString(R.string.app_name) + " Quick Help");
+            ab.setCancelable(false);
+            ab.setMessage("Enable Auto-Rotate on your phone to read notes easier.");
+            ab.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     launchCounter.markRotationHintShown();
                 }
             });
-            ab.n();
+            ab.show();
         }
     }
     @Override

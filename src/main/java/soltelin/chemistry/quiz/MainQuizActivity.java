@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import ads.AdRequest;
-import ads.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import data.AppPreferences;
 import data.Question;
@@ -27,9 +27,9 @@ import data.QuizResult;
 
 import db.QuestionDatabase;
 
-import gson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,11 +55,11 @@ public class MainQuizActivity extends AppCompatActivity {
         setContentView(R.layout.activity_quiz_main);
 
 
-        MobileAds.a(this, MainQuizActivity::handleConsent);
+        MobileAds.initialize(this, MainQuizActivity::handleConsent);
 
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         prefs = new AppPreferences(this);
 
@@ -132,7 +132,7 @@ public class MainQuizActivity extends AppCompatActivity {
 
                             Intent intent = new Intent(MainQuizActivity.this, QuizResultActivity.class);
                             //convert results to json using gson sdk
-                            String jsonResult = new GsonBuilder().b().r(results);
+                            String jsonResult = new GsonBuilder().create().toJson(results);
 
                             // QuizResultActivity passes this JSON on, unchanged, to
                             // ResultAnalysisActivity.
@@ -237,24 +237,24 @@ public class MainQuizActivity extends AppCompatActivity {
 
     private void showQuitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h("Are you Sure you want to quit this quiz?");
-        builder.f(R.mipmap.ic_launcher);
-        builder.m(getResources().getString(R.string.app_name));
-        builder.d(false);
-        builder.k("YES", new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you Sure you want to quit this quiz?");
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle(getResources().getString(R.string.app_name));
+        builder.setCancelable(false);
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 finish();
             }
         });
-        builder.i("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             // Nothing to do here, and the quiz keeps its current question and score.
             @Override
             public void onClick(DialogInterface dialog, int id) {
 
             }
         });
-        builder.n();
+        builder.show();
     }
 
     private void clearSelection(){

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ResultAdapter;
 
-import ads.AdRequest;
-import ads.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.AdView;
 
 import data.QuestionResult;
 import data.QuizResult;
 
-import gson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.List;
 
@@ -34,11 +34,11 @@ public class ResultAnalysisActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recyclerview);
         setTitle("Results Analysis");
 
-        MobileAds.a(this, ResultAnalysisActivity::handleConsent);
+        MobileAds.initialize(this, ResultAnalysisActivity::handleConsent);
 
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview_main);
@@ -57,7 +57,7 @@ public class ResultAnalysisActivity extends AppCompatActivity {
 
         // The JSON is read back into the same QuizResult type it was written from, so the two
         // classes must stay in step.
-        QuizResult resultObject = new GsonBuilder().b().i(jsonResults, QuizResult.class);
+        QuizResult resultObject = new GsonBuilder().create().fromJson(jsonResults, QuizResult.class);
 
         List<QuestionResult> arrayResult = resultObject.getResults();
 

@@ -1,5 +1,6 @@
 package androidx.constraintlayout.motion.widget;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -7,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.b;
-import androidx.constraintlayout.widget.i_2;
+import androidx.constraintlayout.widget.ConstraintHelper;
+import androidx.constraintlayout.widget.R;
 
 /**
  * Holds a progress value and pushes it to a set of sibling views through x, which does nothing in
  * this class.
  */
-public class h_2 extends b implements j_2.d_2 {
+public class h_2 extends ConstraintHelper implements MotionLayout.TransitionListener {
     private boolean t;
     private boolean u;
     protected View[] w;
@@ -24,8 +25,8 @@ public class h_2 extends b implements j_2.d_2 {
         return this.u;
     }
 
-    protected h_2() {
-        super(null);
+    protected h_2(Context context) {
+        super(context);
     }
 
     public boolean t() {
@@ -41,18 +42,18 @@ public class h_2 extends b implements j_2.d_2 {
     }
 
     @Override
-    protected void m(AttributeSet attributeSet) {
-        super.m(attributeSet);
+    protected void init(AttributeSet attributeSet) {
+        super.init(attributeSet);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, i_2.B6);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.MotionHelper);
             int indexCount = obtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = obtainStyledAttributes.getIndex(i);
-                if (index == i_2.D6) {
+                if (index == R.styleable.MotionHelper_onShow) {
                     // Each flag keeps its current value as the default when the attribute has no
                     // value.
                     this.t = obtainStyledAttributes.getBoolean(index, this.t);
-                } else if (index == i_2.C6) {
+                } else if (index == R.styleable.MotionHelper_onHide) {
                     this.u = obtainStyledAttributes.getBoolean(index, this.u);
                 }
             }
@@ -65,11 +66,11 @@ public class h_2 extends b implements j_2.d_2 {
         this.v = f;
         int i = 0;
         // referenced views get the progress; without any, every sibling except other helpers does
-        if (this.l > 0) {
+        if (this.mCount > 0) {
             // w is rebuilt from the parent on every call, and this branch needs the parent to be a
             // ConstraintLayout.
-            this.w = l((ConstraintLayout) getParent());
-            while (i < this.l) {
+            this.w = getViews((ConstraintLayout) getParent());
+            while (i < this.mCount) {
                 x(this.w[i], f);
                 i++;
             }
@@ -87,8 +88,8 @@ public class h_2 extends b implements j_2.d_2 {
         }
     }
 
-    @Override // androidx.constraintlayout.motion.widget.j_2.d_2
-    public void c(j_2 j_2Var, int i) {
+    @Override // androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener
+    public void onTransitionCompleted(MotionLayout j_2Var, int i) {
     }
 
     /**
@@ -97,12 +98,16 @@ public class h_2 extends b implements j_2.d_2 {
     public void x(View view, float f) {
     }
 
-    @Override // androidx.constraintlayout.motion.widget.j_2.d_2
-    public void a(j_2 j_2Var, int i, int i2, float f) {
+    @Override // androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener
+    public void onTransitionChange(MotionLayout j_2Var, int i, int i2, float f) {
     }
 
-    @Override // androidx.constraintlayout.motion.widget.j_2.d_2
-    public void b(j_2 j_2Var, int i, int i2) {
+    @Override // androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener
+    public void onTransitionStarted(MotionLayout j_2Var, int i, int i2) {
+    }
+
+    @Override // androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener
+    public void onTransitionTrigger(MotionLayout j_2Var, int i, boolean z, float f) {
     }
 
     public void w(Canvas canvas) {

@@ -1,0 +1,5 @@
+package adapters;
+
+public interface AppLinkListener {
+    void openLink(String link);
+}

@@ -1,0 +1,5 @@
+package adapters;
+
+public interface TopicClickListener {
+    void onTopicClicked(String topic);
+}

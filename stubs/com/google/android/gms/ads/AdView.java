@@ -1,0 +1,16 @@
+// Stand-in for the ad service's banner view: it takes its place in layouts and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** No ad is fetched. */
+    public void loadAd(AdRequest request) {
+    }
+}
