@@ -25,8 +25,8 @@ import java.util.List;
 public class HelpersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** An h_2 that records the views and progress that setProgress hands to x. */
-    static class Recorder extends h_2 {
+    /** A ProgressHelper that records the views and progress that setProgress(float) hands on. */
+    static class Recorder extends ProgressHelper {
         final List<View> views = new ArrayList<>();
         final List<Float> progress = new ArrayList<>();
 
@@ -35,16 +35,16 @@ public class HelpersTest {
         }
 
         @Override
-        public void x(View view, float f) {
+        public void setProgress(View view, float value) {
             views.add(view);
-            progress.add(f);
+            progress.add(value);
         }
     }
 
-    private static f entry(int k, int l) {
-        f entry = new f();
-        entry.k = k;
-        entry.l = l;
+    private static KeyedEntry entry(int key, int value) {
+        KeyedEntry entry = new KeyedEntry();
+        entry.key = key;
+        entry.value = value;
         return entry;
     }
 
@@ -76,18 +76,18 @@ public class HelpersTest {
     public void initReadsOnShowAndOnHide() {
         Recorder helper = new Recorder(context);
         helper.init(Robolectric.buildAttributeSet().addAttribute(R.attr.onShow, "true").build());
-        assertTrue(helper.v());
-        assertFalse(helper.u());
+        assertTrue(helper.isUsedOnShow());
+        assertFalse(helper.isUsedOnHide());
         helper.init(Robolectric.buildAttributeSet().addAttribute(R.attr.onHide, "true").build());
-        assertTrue(helper.u());
+        assertTrue(helper.isUsedOnHide());
     }
 
     @Test
-    public void fOrdersByKAlone() {
-        f third = entry(3, 0);
-        f first = entry(1, 9);
-        f second = entry(2, 5);
-        List<f> entries = new ArrayList<>(Arrays.asList(third, first, second));
+    public void entriesOrderByKeyAlone() {
+        KeyedEntry third = entry(3, 0);
+        KeyedEntry first = entry(1, 9);
+        KeyedEntry second = entry(2, 5);
+        List<KeyedEntry> entries = new ArrayList<>(Arrays.asList(third, first, second));
         Collections.sort(entries);
         assertEquals(Arrays.asList(first, second, third), entries);
         assertEquals(0, entry(4, 1).compareTo(entry(4, 7)));
