@@ -43,14 +43,14 @@ public class MoreAppsActivity extends AppCompatActivity implements AppLinkListen
 
         this.titleView = new TextView(this);
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(
-                -1, // MATCH_PARENT
-                -2 // WRAP_CONTENT
+                ActionBar.LayoutParams.MATCH_PARENT,
+                ActionBar.LayoutParams.WRAP_CONTENT
         );
         this.titleView.setLayoutParams(layoutParams);
         this.titleView.setText("More Apps");
         this.titleView.setTextSize(24);
         this.titleView.setTextColor(Color.WHITE);
-        getSupportActionBar().setDisplayOptions(16); // 16 = ActionBar.DISPLAY_SHOW_CUSTOM
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(this.titleView);
     }
 
