@@ -101,11 +101,11 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
         dialog.setTitle("Set Number of Questions");
         dialog.setCancelable(true);
         // set up image view
-        ImageView img = (ImageView) dialog.findViewById(R.id.quiz_menu_icon);
+        ImageView img = dialog.findViewById(R.id.quiz_menu_icon);
         img.setImageResource(R.mipmap.ic_launcher);
 
         // set up buttons
-        Button btnQuiz10 = (Button) dialog.findViewById(R.id.btn_quiz10);
+        Button btnQuiz10 = dialog.findViewById(R.id.btn_quiz10);
         btnQuiz10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
             }
         });
 
-        Button btnQuiz20 = (Button) dialog.findViewById(R.id.btn_quiz20);
+        Button btnQuiz20 = dialog.findViewById(R.id.btn_quiz20);
         btnQuiz20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
             }
         });
 
-        Button btnQuiz30 = (Button) dialog.findViewById(R.id.btn_quiz25);
+        Button btnQuiz30 = dialog.findViewById(R.id.btn_quiz25);
         btnQuiz30.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,7 +83,7 @@ public class WebViewActivity extends AppCompatActivity {
                 new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         extras = getIntent().getExtras();
         // The intent must carry the unit extra, because getExtras() returns null when it has no
         // extras.

@@ -74,14 +74,14 @@ public class MainQuizActivity extends AppCompatActivity {
         results = new QuizResult();
 
         //bind view
-        questionNumberText = (TextView) findViewById(R.id.question_number);
-        questionText = (TextView) findViewById(R.id.question);
-        answerGroup = (RadioGroup) findViewById(R.id.answer_options);
-        answerOne = (RadioButton) findViewById(R.id.answer_one);
-        answerTwo = (RadioButton) findViewById(R.id.answer_two);
-        answerThree = (RadioButton) findViewById(R.id.answer_three);
-        answerFour = (RadioButton) findViewById(R.id.answer_four);
-        nextButton = (Button) findViewById(R.id.next_quiz);
+        questionNumberText = findViewById(R.id.question_number);
+        questionText = findViewById(R.id.question);
+        answerGroup = findViewById(R.id.answer_options);
+        answerOne = findViewById(R.id.answer_one);
+        answerTwo = findViewById(R.id.answer_two);
+        answerThree = findViewById(R.id.answer_three);
+        answerFour = findViewById(R.id.answer_four);
+        nextButton = findViewById(R.id.next_quiz);
 
         allQuestions = new QuestionDatabase(MainQuizActivity.this).getAllQuestions();
 

@@ -28,15 +28,15 @@ public class QuizResultActivity extends AppCompatActivity {
         double dScoreValue = Double.parseDouble(scoreValue);
         int score = new Double(dScoreValue).intValue();
 
-        CircleView pass = (CircleView) findViewById(R.id.pass);
-        CircleView fail = (CircleView) findViewById(R.id.fail);
+        CircleView pass = findViewById(R.id.pass);
+        CircleView fail = findViewById(R.id.fail);
 
         pass.setTitleText(String.valueOf(score) + "%");
         // The fail figure is always the remainder of 100, so the two circles add up to 100%.
         fail.setTitleText(String.valueOf(100 - score) + "%");
 
 
-        Button result = (Button) findViewById(R.id.view_result);
+        Button result = findViewById(R.id.view_result);
         result.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -41,7 +41,7 @@ public class ResultAnalysisActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_main);
+        recyclerView = findViewById(R.id.recyclerview_main);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
