@@ -127,8 +127,8 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
             }
         });
 
-        Button btnQuiz30 = dialog.findViewById(R.id.btn_quiz25);
-        btnQuiz30.setOnClickListener(new View.OnClickListener() {
+        Button btnQuiz25 = dialog.findViewById(R.id.btn_quiz25);
+        btnQuiz25.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent quizIntent = new Intent(getApplicationContext(), MainQuizActivity.class);
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
     }
 
     void showMoreAppsNotification() {
-        NotificationManager nmn = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Notification channels exist only from Android O onward. Both notification methods
         // register the id "default", so whichever runs last sets the channel name and description
         // shown in system settings.
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
             int importance = NotificationManager.IMPORTANCE_DEFAULT; //Set the importance level
             NotificationChannel notificationChannel = new NotificationChannel("default", "Commerce Quiz", importance);
             notificationChannel.setDescription("Commerce Quiz Alert");
-            nmn.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
 
         NotificationCompat.Builder builder =
@@ -162,25 +162,25 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
                                 .bigText("Click this notification to view more available Revision Apps you can download."))
                         .setAutoCancel(true);
 
-        Intent quizIntent = new Intent(getApplicationContext(), MoreAppsActivity.class);
+        Intent moreAppsIntent = new Intent(getApplicationContext(), MoreAppsActivity.class);
         // FLAG_UPDATE_CURRENT makes a matching existing PendingIntent take this intent's extras.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, quizIntent,
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, moreAppsIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentIntent);
         // Both notification methods post with id 0, so each new post replaces the previous one and
         // at most one is visible.
-        nmn.notify(0, builder.build());
+        notificationManager.notify(0, builder.build());
     }
 
     void showQuizNotification(int score) {
-        NotificationManager nmn = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT; //Set the importance level
 
             NotificationChannel notificationChannel = new NotificationChannel("default", "Geography Quiz", importance);
             notificationChannel.setDescription("Geography Quiz Alert");
-            nmn.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
 
         NotificationCompat.Builder builder =
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements TopicClickListene
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, quizIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentIntent);
-        nmn.notify(0, builder.build());
+        notificationManager.notify(0, builder.build());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class MainQuizActivity extends AppCompatActivity {
         setContentView(R.layout.activity_quiz_main);
 
 
-        MobileAds.initialize(this, MainQuizActivity::handleConsent);
+        MobileAds.initialize(this, MainQuizActivity::onAdsInitialized);
 
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -264,6 +264,6 @@ public class MainQuizActivity extends AppCompatActivity {
     /**
      * The callback does no work; it is only there to be passed in.
      */
-    private static void handleConsent(InitializationStatus status) {
+    private static void onAdsInitialized(InitializationStatus status) {
     }
 }

@@ -34,7 +34,7 @@ public class ResultAnalysisActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recyclerview);
         setTitle("Results Analysis");
 
-        MobileAds.initialize(this, ResultAnalysisActivity::handleConsent);
+        MobileAds.initialize(this, ResultAnalysisActivity::onAdsInitialized);
 
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -74,6 +74,6 @@ public class ResultAnalysisActivity extends AppCompatActivity {
         finish();
     }
 
-    private static void handleConsent(InitializationStatus status) {
+    private static void onAdsInitialized(InitializationStatus status) {
     }
 }
