@@ -147,7 +147,7 @@ public class MainQuizActivity extends AppCompatActivity {
                             intent.putExtra("TOTAL_SCORE", scorePercentage);
 
                             //cast score as integer
-                            int value = new Double(score).intValue();
+                            int value = (int) score;
                             // The stored best score is only ever raised, never lowered.
                             if (prefs.getBestScore() < value) {
                                 prefs.setBestScore(value);

@@ -26,7 +26,7 @@ public class QuizResultActivity extends AppCompatActivity {
         String scoreValue = getIntent().getExtras().getString("TOTAL_SCORE");
         // Truncates the percentage, so "75.0" shows 75% passed and 25% failed.
         double dScoreValue = Double.parseDouble(scoreValue);
-        int score = new Double(dScoreValue).intValue();
+        int score = (int) dScoreValue;
 
         CircleView pass = findViewById(R.id.pass);
         CircleView fail = findViewById(R.id.fail);
